@@ -1,0 +1,30 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Pointer layout events go to the owner, so pressing the text acts like pressing the button.
+ */
+final class CheckBoxLabel extends Widget
+{
+    private final CheckBox owner;
+
+    private CheckBoxLabel(final CheckBox owner, final byte marker) {
+        this.owner = owner;
+    }
+
+    protected final void paintContent(final Graphics graphics) {
+        if (CheckBox.textOf(this.owner) != null) {
+            // Right-to-left text is drawn from x = width.
+            this.getEffectiveCursor().drawString(graphics, CheckBox.textOf(this.owner), this.isRightToLeft() ? this.getWidth() : 0, 0, this.isRightToLeft());
+        }
+    }
+
+    public final void onLayoutChanged(final int event, final int x, final int y, final int arg) {
+        this.owner.onLayoutChanged(event, x, y, arg);
+    }
+
+    CheckBoxLabel(final CheckBox owner) {
+        this(owner, (byte)0);
+    }
+}
