@@ -204,13 +204,13 @@ public class CheckBox extends Widget
         if (this.labels[0] != null) {
             width += this.labels[0].size.getWidth();
         }
-        final int paddedWidth = width + (this.getSkin().getPadding().left + this.getSkin().getPadding().right);
+        final int paddedWidth = width + (this.getSkin().getInsets().left + this.getSkin().getInsets().right);
         final int totalWidth = paddedWidth + (this.skins[0].getInsets().left + this.skins[0].getInsets().right);
         int height = this.getEffectiveCursor().getLineHeight();
         if (this.labels[0] != null) {
             height = Math.max(height, this.labels[0].size.getHeight());
         }
-        final int paddedHeight = height + (this.getSkin().getPadding().top + this.getSkin().getPadding().bottom);
+        final int paddedHeight = height + (this.getSkin().getInsets().top + this.getSkin().getInsets().bottom);
         final int totalHeight = paddedHeight + (this.skins[0].getInsets().top + this.skins[0].getInsets().bottom);
         return new Size(totalWidth, totalHeight);
     }

@@ -4,6 +4,8 @@ import java.io.InputStream;
 
 public abstract class FilterStream extends InputStream
 {
+    InputStream source;
+
     public FilterStream() {
     }
 
@@ -15,6 +17,7 @@ public abstract class FilterStream extends InputStream
      * Returns this so calls can be chained.
      */
     public FilterStream setSource(final InputStream inputStream) {
+        this.source = inputStream;
         return this;
     }
 }

@@ -41,7 +41,7 @@ public final class ImageBorder extends Border
                     graphics.fillRect(x, y, width, height);
                 }
                 // Anchor 3 is HCENTER|VCENTER.
-                graphics.drawImage(this.images[12], x + width >> 1, y + height >> 1, 3);
+                graphics.drawImage(this.images[12], x + (width >> 1), y + (height >> 1), 3);
             }
         }
         else if (this.mode != 3) {

@@ -73,7 +73,7 @@ public class Widget {
     }
 
     public final void setLocation(int x, int y) {
-        setBoundsXYWH(bounds.getX(), bounds.getY(), x, y);
+        setBoundsXYWH(x, y, bounds.getWidth(), bounds.getHeight());
     }
 
     public final Size getSize() {
@@ -81,7 +81,7 @@ public class Widget {
     }
 
     public final void setSize(int x, int y) {
-        setBoundsXYWH(x, y, bounds.getWidth(), bounds.getHeight());
+        setBoundsXYWH(bounds.getX(), bounds.getY(), x, y);
     }
 
     public final Bounds getInnerBounds() {

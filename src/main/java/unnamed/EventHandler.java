@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface EventHandler extends Listener
+{
+    void handleEvent(Event event);
+}

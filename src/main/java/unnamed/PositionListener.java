@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface PositionListener extends Listener
+{
+    void onPositionChanged(Widget widget, int x, int y);
+}

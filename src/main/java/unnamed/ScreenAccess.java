@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Only the type of RepaintTask's second argument, which is not stored.
+ */
+interface ScreenAccess
+{
+}
