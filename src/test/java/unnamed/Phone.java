@@ -58,8 +58,13 @@ final class Phone
     static int[] snapshot() {
         final Image image = Image.createImage(176, 220);
         access().paint(image.getGraphics());
-        final int[] rgb = new int[176 * 220];
-        image.getRGB(rgb, 0, 176, 0, 0, 176, 220);
+        return pixels(image);
+    }
+
+    /** An image's pixels as RGB rows, without the alpha byte. */
+    static int[] pixels(final Image image) {
+        final int[] rgb = new int[image.getWidth() * image.getHeight()];
+        image.getRGB(rgb, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
         for (int i = 0; i < rgb.length; ++i) {
             rgb[i] &= 0xFFFFFF;
         }

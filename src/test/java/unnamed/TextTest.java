@@ -66,7 +66,7 @@ public class TextTest
         graphics.setFont(font);
         graphics.drawString("Hello", 2, 2, Graphics.TOP | Graphics.LEFT);
         graphics.drawString("Hello", 0, 40, Graphics.TOP | Graphics.LEFT);
-        final int[] drawn = WidgetTest.pixels(expected);
+        final int[] drawn = Phone.pixels(expected);
         for (final int top : new int[] { 2, 40 }) {
             for (int y = top; y < top + font.getHeight(); ++y) {
                 for (int x = 2; x < 100; ++x) {

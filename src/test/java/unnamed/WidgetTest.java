@@ -45,15 +45,6 @@ public class WidgetTest
         return image;
     }
 
-    static int[] pixels(final Image image) {
-        final int[] rgb = new int[image.getWidth() * image.getHeight()];
-        image.getRGB(rgb, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
-        for (int i = 0; i < rgb.length; ++i) {
-            rgb[i] &= 0xFFFFFF;
-        }
-        return rgb;
-    }
-
     @Test
     public void pushButtonClicksOnANearReleaseAndOnFire() throws Exception {
         final CheckBox push = new CheckBox("Push");
@@ -219,7 +210,7 @@ public class WidgetTest
         final BevelBorder border = new BevelBorder(0, tl, tr, bl, br);
         final Image image = solid(0xFFFFFF, 20, 20);
         border.paint(image.getGraphics(), 5, 5, 10, 10);
-        int[] rgb = pixels(image);
+        int[] rgb = Phone.pixels(image);
         // Raised: top and left take topLeft outside, topRight inside; bottom and right the others.
         assertEquals(tl, rgb[5 * 20 + 5]);
         assertEquals(tl, rgb[5 * 20 + 13]);
@@ -232,7 +223,7 @@ public class WidgetTest
         final BevelBorder sunken = new BevelBorder(1, tl, tr, bl, br);
         sunken.setColor(0xFF00FF00);
         sunken.paint(image.getGraphics(), 5, 5, 10, 10);
-        rgb = pixels(image);
+        rgb = Phone.pixels(image);
         assertEquals(bl, rgb[5 * 20 + 5]);
         assertEquals(br, rgb[6 * 20 + 6]);
         assertEquals(tl, rgb[14 * 20 + 14]);
@@ -254,7 +245,7 @@ public class WidgetTest
         for (int mode = 0; mode < 5; ++mode) {
             final Image image = solid(0xFFFFFF, 24, 24);
             new ImageBorder(new Insets(2, 2, 2, 2), images, 0xFFFF0000, mode).paint(image.getGraphics(), 2, 2, 20, 20);
-            final int[] rgb = pixels(image);
+            final int[] rgb = Phone.pixels(image);
             // x, y and colour of the top, right, bottom and left edges, the top-left, top-right,
             // bottom-right and bottom-left corners, and the decorations centred on each side
             final int[][] expected = { { 6, 2, 0x000010 }, { 21, 6, 0x000020 }, { 6, 21, 0x000030 }, { 2, 6, 0x000040 },
