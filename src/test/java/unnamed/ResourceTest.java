@@ -14,7 +14,7 @@ public class ResourceTest
     @Test
     public void readsTheLinesOfAShippedResource() {
         final ResourceLoader loader = new StreamLoader(new ResourcePath(null, "/text"));
-        final LineReader2 reader = new LineReader2(loader.openStream("lines.txt"));
+        final LineReader reader = new LineReader(loader.openStream("lines.txt"));
         assertEquals("a", reader.readLine());
         assertEquals("b", reader.readLine());
         assertEquals("", reader.readLine());
@@ -25,7 +25,7 @@ public class ResourceTest
 
     @Test
     public void aFailingSourceSurfacesAsAWrappedException() {
-        final LineReader2 reader = new LineReader2(new InputStream() {
+        final LineReader reader = new LineReader(new InputStream() {
             public int read() throws IOException {
                 throw new IOException("card removed");
             }

@@ -2,9 +2,9 @@ package unnamed;
 
 import java.io.InputStream;
 
-public final class LineReader2 extends ByteLineSource
+public final class LineReader extends ByteLineSource
 {
-    public LineReader2(final InputStream inputStream) {
+    public LineReader(final InputStream inputStream) {
         super(inputStream);
     }
 
