@@ -36,12 +36,12 @@ public class Widget {
         return bounds;
     }
 
-    public final void setBoundsXYWH(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        setBounds(new Bounds(paramInt1, paramInt2, paramInt3, paramInt4));
+    public final void setBoundsXYWH(int x, int y, int width, int height) {
+        setBounds(new Bounds(x, y, width, height));
     }
 
-    public final void setLocationAndSize(Point paramPoint, Size paramSize) {
-        setBounds(new Bounds(paramPoint.getX(), paramPoint.getY(), paramSize.getWidth(), paramSize.getHeight()));
+    public final void setLocationAndSize(Point location, Size size) {
+        setBounds(new Bounds(location.getX(), location.getY(), size.getWidth(), size.getHeight()));
     }
 
     public final void setBounds(Bounds newBounds) {
@@ -80,8 +80,8 @@ public class Widget {
         return new Size(bounds.getWidth(), bounds.getHeight());
     }
 
-    public final void setSize(int x, int y) {
-        setBoundsXYWH(bounds.getX(), bounds.getY(), x, y);
+    public final void setSize(int width, int height) {
+        setBoundsXYWH(bounds.getX(), bounds.getY(), width, height);
     }
 
     public final Bounds getInnerBounds() {
@@ -535,8 +535,8 @@ public class Widget {
         return children == null ? null : (Widget) children.lastElement();
     }
 
-    public final int indexOfChild(Widget param) {
-        return param != null ? children != null ? children.indexOf(param) : -1 : -1;
+    public final int indexOfChild(Widget child) {
+        return child != null ? children != null ? children.indexOf(child) : -1 : -1;
     }
 
 
@@ -668,9 +668,9 @@ public class Widget {
         relayoutChildren(false);
     }
 
-    public final void relayoutChildren(boolean paramBoolean) {
+    public final void relayoutChildren(boolean deep) {
         dispatchStateEvent(8, null);
-        if (paramBoolean && (children != null)) {
+        if (deep && (children != null)) {
             for (int i = 0; i < children.size(); i++) {
                 Widget widget = getChild(i);
                 widget.relayoutChildren(true);
@@ -694,7 +694,7 @@ public class Widget {
         releaseUpdates(true);
     }
 
-    public final void releaseUpdates(boolean paramBoolean) {
+    public final void releaseUpdates(boolean flag) {
         updatesLocked = false;
         if (repaintPending) {
             repaintPending = false;
@@ -808,16 +808,16 @@ public class Widget {
         }
     }
 
-    protected void paintContent(Graphics paramGraphics) {
+    protected void paintContent(Graphics graphics) {
     }
 
-    public void onKeyEvent(int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean) {
+    public void onKeyEvent(int action, int keyCode, int gameAction, boolean keyPressed) {
     }
 
-    public void onLayoutChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    public void onLayoutChanged(int event, int x, int y, int arg) {
     }
 
-    public void onStateEvent(int paramInt, Object paramObject) {
+    public void onStateEvent(int event, Object data) {
     }
 
 
@@ -835,19 +835,19 @@ public class Widget {
         }
     }
 
-    public void dispatchKey(int action, int keyCode, int repeatCount, boolean keyPressed) {
-        onKeyEvent(action, keyCode, repeatCount, keyPressed);
+    public void dispatchKey(int action, int keyCode, int gameAction, boolean keyPressed) {
+        onKeyEvent(action, keyCode, gameAction, keyPressed);
         // Action 1 goes to the focused child, which is then remembered. Other actions go to that
         // remembered child even if focus has since moved, so they match the earlier action. If no
         // child was focused at action 1, they are not forwarded.
         if (1 == action) {
             Widget focChild;
             if ((focChild = getFocusedChild()) != null) {
-                focChild.dispatchKey(action, keyCode, repeatCount, keyPressed);
+                focChild.dispatchKey(action, keyCode, gameAction, keyPressed);
             }
             pressedChild = focChild;
         } else if (pressedChild != null) {
-            pressedChild.dispatchKey(action, keyCode, repeatCount, keyPressed);
+            pressedChild.dispatchKey(action, keyCode, gameAction, keyPressed);
         }
     }
 
@@ -908,7 +908,7 @@ public class Widget {
         Widget focChild;
         // This returns true only if the chain of focused descendants handles the key. A widget
         // with no focused child returns false here.
-        if (((focChild = getFocusedChild()) == null) || (!((Widget) focChild).handleFocusedKey(keyCode, action))) {
+        if (((focChild = getFocusedChild()) == null) || (!focChild.handleFocusedKey(keyCode, action))) {
             return false;
         }
         return true;
@@ -916,7 +916,7 @@ public class Widget {
 
     public final boolean handleFocusedInput(int keyCode, int action, int param) {
         Widget focChild;
-        if (((focChild = getFocusedChild()) == null) || (!((Widget) focChild).handleFocusedInput(keyCode, action, param))) {
+        if (((focChild = getFocusedChild()) == null) || (!focChild.handleFocusedInput(keyCode, action, param))) {
             return false;
         }
         return true;
