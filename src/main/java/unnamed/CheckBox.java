@@ -17,7 +17,7 @@ public class CheckBox extends Widget
     private String text;
     private boolean checked;
     private int alignment;
-    private Border[] skins;
+    private Border[] borders;
     private LabelSet[] labels;
     private Label label;
     private CheckBoxLabel content;
@@ -85,7 +85,7 @@ public class CheckBox extends Widget
      */
     public final void setStyle(final Skin skin) {
         super.setStyle(skin);
-        this.skins = new Border[] { skin.getBorder(this.buttonKey), skin.getBorder(this.buttonSelectKey), skin.getBorder(this.buttonDownKey), skin.getBorder(this.checkedKey), skin.getBorder(this.uncheckedKey) };
+        this.borders = new Border[] { skin.getBorder(this.buttonKey), skin.getBorder(this.buttonSelectKey), skin.getBorder(this.buttonDownKey), skin.getBorder(this.checkedKey), skin.getBorder(this.uncheckedKey) };
         this.labels = new LabelSet[] { skin.getLabelSet(this.buttonKey), skin.getLabelSet(this.buttonSelectKey), skin.getLabelSet(this.buttonDownKey), skin.getLabelSet(this.checkedKey), skin.getLabelSet(this.uncheckedKey) };
     }
 
@@ -94,20 +94,18 @@ public class CheckBox extends Widget
      * push button 2, else 0.
      */
     protected final void paintContent(final Graphics graphics) {
-        final Border[] skins = this.skins;
-        final CheckBox checkBox = this;
         final boolean effectivelyFocused = this.isEffectivelyFocused();
         int index = 0;
         if (effectivelyFocused) {
             index = 1;
         }
-        else if (checkBox.type != 0) {
-            index = (checkBox.checked ? 3 : 4);
+        else if (this.type != 0) {
+            index = (this.checked ? 3 : 4);
         }
-        else if (checkBox.checked) {
+        else if (this.checked) {
             index = 2;
         }
-        final Border border = skins[index];
+        final Border border = this.borders[index];
         final Bounds innerBounds = this.getInnerBounds();
         border.paint(graphics, innerBounds.getX(), innerBounds.getY(), innerBounds.getWidth(), innerBounds.getHeight());
     }
@@ -119,7 +117,7 @@ public class CheckBox extends Widget
     public final void onStateEvent(final int event, final Object data) {
         if (event == 8) {
             final Bounds innerBounds = this.getInnerBounds();
-            final Insets insets = this.skins[0].getInsets();
+            final Insets insets = this.borders[0].getInsets();
             int x = innerBounds.getX() + insets.left;
             int y = innerBounds.getY() + insets.top;
             int availWidth = innerBounds.getWidth() - insets.left - insets.right;
@@ -186,9 +184,9 @@ public class CheckBox extends Widget
     }
 
     /**
-     * For non-push types this sets the checked state, not focus; push buttons ignore it.
+     * Push buttons ignore the checked state set here.
      */
-    public final void setFocused(final boolean value) {
+    public final void setChecked(final boolean value) {
         if (this.type != 0 && this.checked != value) {
             this.updateChecked(value);
         }
@@ -204,14 +202,14 @@ public class CheckBox extends Widget
         if (this.labels[0] != null) {
             width += this.labels[0].size.getWidth();
         }
-        final int paddedWidth = width + (this.getSkin().getInsets().left + this.getSkin().getInsets().right);
-        final int totalWidth = paddedWidth + (this.skins[0].getInsets().left + this.skins[0].getInsets().right);
+        final int paddedWidth = width + (this.getBorder().getInsets().left + this.getBorder().getInsets().right);
+        final int totalWidth = paddedWidth + (this.borders[0].getInsets().left + this.borders[0].getInsets().right);
         int height = this.getEffectiveCursor().getLineHeight();
         if (this.labels[0] != null) {
             height = Math.max(height, this.labels[0].size.getHeight());
         }
-        final int paddedHeight = height + (this.getSkin().getInsets().top + this.getSkin().getInsets().bottom);
-        final int totalHeight = paddedHeight + (this.skins[0].getInsets().top + this.skins[0].getInsets().bottom);
+        final int paddedHeight = height + (this.getBorder().getInsets().top + this.getBorder().getInsets().bottom);
+        final int totalHeight = paddedHeight + (this.borders[0].getInsets().top + this.borders[0].getInsets().bottom);
         return new Size(totalWidth, totalHeight);
     }
 
@@ -227,7 +225,7 @@ public class CheckBox extends Widget
      * apply to push only. 7 makes checked follow whether (x, y) lies inside the bounds, for every
      * type.
      */
-    public final void onLayoutChanged(final int event, final int x, final int y, final int arg) {
+    public final void onPointerEvent(final int event, final int x, final int y, final int arg) {
         switch (event) {
             case 4: {
                 if (this.isEnabled()) {

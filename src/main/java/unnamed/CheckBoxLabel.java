@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Pointer layout events go to the owner, so pressing the text acts like pressing the button.
+ * Pointer events go to the owner, so pressing the text acts like pressing the button.
  */
 final class CheckBoxLabel extends Widget
 {
@@ -20,8 +20,8 @@ final class CheckBoxLabel extends Widget
         }
     }
 
-    public final void onLayoutChanged(final int event, final int x, final int y, final int arg) {
-        this.owner.onLayoutChanged(event, x, y, arg);
+    public final void onPointerEvent(final int event, final int x, final int y, final int arg) {
+        this.owner.onPointerEvent(event, x, y, arg);
     }
 
     CheckBoxLabel(final CheckBox owner) {

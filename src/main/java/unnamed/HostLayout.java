@@ -4,7 +4,7 @@ import java.util.Vector;
 
 /**
  * Stacks the host's widgets top to bottom inside its inner bounds, each at the full inner width
- * and at the height that getPreferredWidth gives for that width.
+ * and at the height that getPreferredHeight gives for that width.
  */
 final class HostLayout
 {
@@ -20,7 +20,7 @@ final class HostLayout
         int y = innerBounds.getY();
         for (int i = 0; i < children.size(); ++i) {
             final Widget widget = (Widget)children.elementAt(i);
-            final int height = widget.getPreferredWidth(innerBounds.getWidth());
+            final int height = widget.getPreferredHeight(innerBounds.getWidth());
             widget.setBoundsXYWH(innerBounds.getX(), y, innerBounds.getWidth(), height);
             y += height;
         }

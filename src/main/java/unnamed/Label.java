@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * CheckBox's icon child. Pointer layout events go to the owner, so pressing the icon acts like
+ * CheckBox's icon child. Pointer events go to the owner, so pressing the icon acts like
  * pressing the button.
  */
 final class Label extends Widget
@@ -21,7 +21,7 @@ final class Label extends Widget
         }
     }
 
-    public final void onLayoutChanged(final int event, final int x, final int y, final int arg) {
-        this.owner.onLayoutChanged(event, x, y, arg);
+    public final void onPointerEvent(final int event, final int x, final int y, final int arg) {
+        this.owner.onPointerEvent(event, x, y, arg);
     }
 }

@@ -15,7 +15,7 @@ public final class TextPanel extends Widget
     /**
      * The height that the wrapped text takes at this width.
      */
-    public final int getPreferredWidth(final int width) {
+    public final int getPreferredHeight(final int width) {
         return this.text.measure(width);
     }
 

@@ -29,7 +29,7 @@ public class Widget {
 
     private Bounds innerBounds = Bounds.EMPTY;
 
-    private Border skin = Skins.DEFAULT;
+    private Border border = Skins.DEFAULT;
 
 
     public final Bounds getBounds() {
@@ -55,7 +55,7 @@ public class Widget {
         // the current bounds, which must already be the new ones.
         Bounds oldBounds = bounds;
         bounds = newBounds;
-        innerBounds = skin.getContentBounds(newBounds);
+        innerBounds = border.getContentBounds(newBounds);
         if ((oldBounds.getWidth() != newBounds.getWidth()) || (oldBounds.getHeight() != newBounds.getHeight())) {
             dispatchStateEvent(8, null);
             repaint();
@@ -88,20 +88,20 @@ public class Widget {
         return innerBounds;
     }
 
-    public final Insets getPainter() {
-        return skin.getInsets();
+    public final Insets getInsets() {
+        return border.getInsets();
     }
 
-    public final Border getSkin() {
-        return skin;
+    public final Border getBorder() {
+        return border;
     }
 
-    public final void setSkin(Border newSkin) {
-        if (newSkin == null) {
+    public final void setBorder(Border newBorder) {
+        if (newBorder == null) {
             throw new IllegalArgumentException("null");
         }
-        skin = newSkin;
-        innerBounds = newSkin.getContentBounds(bounds);
+        border = newBorder;
+        innerBounds = newBorder.getContentBounds(bounds);
     }
 
     public final int getX() {
@@ -124,7 +124,7 @@ public class Widget {
         return new Size(0, 0);
     }
 
-    public int getPreferredWidth(int screenWidth) {
+    public int getPreferredHeight(int width) {
         return getMinimumSize().getHeight();
     }
 
@@ -739,7 +739,7 @@ public class Widget {
             graphics.fillRect(0, 0, bounds.getWidth(), bounds.getHeight());
             graphics.setColor(tmpColor);
         }
-        skin.paint(graphics, 0, 0, bounds.getWidth(), bounds.getHeight());
+        border.paint(graphics, 0, 0, bounds.getWidth(), bounds.getHeight());
         graphics.setColor(foregroundColor);
         paintContent(graphics);
         Widget widget;
@@ -814,7 +814,7 @@ public class Widget {
     public void onKeyEvent(int action, int keyCode, int gameAction, boolean keyPressed) {
     }
 
-    public void onLayoutChanged(int event, int x, int y, int arg) {
+    public void onPointerEvent(int event, int x, int y, int arg) {
     }
 
     public void onStateEvent(int event, Object data) {
@@ -887,10 +887,10 @@ public class Widget {
                 // Only the deepest widget under the pointer gets the handler call. Other pointer
                 // types are handled here and never forwarded to children.
                 handler.handlePointer(this, x, y);
-                onLayoutChanged(type, x, y, 0);
+                onPointerEvent(type, x, y, 0);
             }
         } else {
-            onLayoutChanged(type, x, y, 0);
+            onPointerEvent(type, x, y, 0);
             // A release close to the press position counts as a click; clicks within 500 ms accumulate
             if ((5 == type) && (bounds.containsLocal(x, y)) && (Math.abs(pointerX - x) < scale) &&
                     (Math.abs(pointerY - y) < scale)) {
@@ -899,7 +899,7 @@ public class Widget {
                 // (13,10) is not.
                 clickCount = timestamp - lastClickTime > 500L ? 1 : clickCount + 1;
                 lastClickTime = timestamp;
-                onLayoutChanged(6, x, y, clickCount);
+                onPointerEvent(6, x, y, clickCount);
             }
         }
     }

@@ -53,7 +53,7 @@ public class TextTest
         column.addChild(box);
         column.addChild(panel);
         box.setBoundsXYWH(0, 0, 176, box.getMinimumSize().getHeight());
-        panel.setBoundsXYWH(0, 40, 176, panel.getPreferredWidth(176));
+        panel.setBoundsXYWH(0, 40, 176, panel.getPreferredHeight(176));
         assertEquals(font.getHeight(), panel.getHeight());
         screenWith(column, 176, 220);
         final int[] shown = Phone.snapshot();

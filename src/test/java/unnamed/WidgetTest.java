@@ -192,7 +192,7 @@ public class WidgetTest
         assertEquals(2, host.getWidgetCount());
         final int row = Font.getDefaultFont().getHeight() + 4;
         assertEquals(new Bounds(0, 0, 100, row), button.getBounds());
-        assertEquals(panel.getPreferredWidth(100), panel.getHeight());
+        assertEquals(panel.getPreferredHeight(100), panel.getHeight());
         assertEquals(row, panel.getY());
         final int wideHeight = panel.getHeight();
         host.setSize(60, 30);
@@ -272,8 +272,7 @@ public class WidgetTest
         screenWith(box);
         // Insets are zero for every border but CHECKED's; the icon is centred vertically.
         assertEquals(0x0000FF, Phone.pixel(Phone.snapshot(), 4, 15));
-        // For check boxes, setFocused sets the checked state.
-        box.setFocused(true);
+        box.setChecked(true);
         Phone.flush();
         final int[] shown = Phone.snapshot();
         assertEquals(0xFF0000, Phone.pixel(shown, 4, 15));
