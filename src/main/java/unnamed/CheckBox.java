@@ -127,8 +127,8 @@ public class CheckBox extends Widget
             }
             // Push buttons take the icon size from the BUTTON label set, other types from CHECKED.
             final int labelIndex = (this.type == 0) ? 0 : 3;
-            final LabelSet set;
-            final int iconWidth = ((set = this.labels[labelIndex]) == null) ? 0 : set.size.getWidth();
+            final LabelSet set = this.labels[labelIndex];
+            final int iconWidth = (set == null) ? 0 : set.size.getWidth();
             final int iconHeight = (set == null) ? 0 : set.size.getHeight();
             final int textWidth = (this.text == null) ? 0 : this.getEffectiveCursor().stringWidth(this.text);
             final int textHeight = (this.text == null) ? 0 : this.getEffectiveCursor().getLineHeight();

@@ -9,7 +9,7 @@ final class CheckBoxLabel extends Widget
 {
     private final CheckBox owner;
 
-    private CheckBoxLabel(final CheckBox owner, final byte marker) {
+    CheckBoxLabel(final CheckBox owner) {
         this.owner = owner;
     }
 
@@ -22,9 +22,5 @@ final class CheckBoxLabel extends Widget
 
     public final void onPointerEvent(final int event, final int x, final int y, final int arg) {
         this.owner.onPointerEvent(event, x, y, arg);
-    }
-
-    CheckBoxLabel(final CheckBox owner) {
-        this(owner, (byte)0);
     }
 }

@@ -62,9 +62,8 @@ final class TextShaper
             }
             else {
                 beforePrevious = previous;
-                final GlyphEntry fallback;
-                previous = (fallback = (GlyphEntry)bitmapFont.glyphMap.get(new Character('\u0001')));
-                glyphs[i] = fallback.isolatedForm;
+                previous = (GlyphEntry)bitmapFont.glyphMap.get(new Character('\u0001'));
+                glyphs[i] = previous.isolatedForm;
             }
         }
         if (reorder) {
