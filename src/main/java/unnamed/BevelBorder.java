@@ -32,7 +32,7 @@ public final class BevelBorder extends Border
             graphics.setColor(this.getColor());
             graphics.fillRect(x + 2, y + 2, width - 4, height - 4);
         }
-        graphics.setStrokeStyle(0);
+        graphics.setStrokeStyle(Graphics.SOLID);
         // Style 0: topLeft outer and topRight inner on the top and left edges, bottomLeft outer
         // and bottomRight inner on the bottom and right edges. Other styles swap the pairs,
         // reversing the bevel.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -270,12 +271,12 @@ public class CheckBox extends Widget
     }
 
     /**
-     * Action 1 with game action 8 acts like a press. A push button fires only on release (action
-     * 2).
+     * Action 1 with the FIRE game action acts like a press. A push button fires only on release
+     * (action 2).
      */
     public final void onKeyEvent(final int action, final int keyCode, final int gameAction, final boolean flag) {
         if (action == 1) {
-            if (gameAction == 8) {
+            if (gameAction == Canvas.FIRE) {
                 if (this.type == 0) {
                     this.updateChecked(true);
                 }
@@ -287,7 +288,7 @@ public class CheckBox extends Widget
                 }
             }
         }
-        else if (action == 2 && gameAction == 8 && this.type == 0) {
+        else if (action == 2 && gameAction == Canvas.FIRE && this.type == 0) {
             this.updateChecked(false);
             this.dispatchEmptyEvent();
         }

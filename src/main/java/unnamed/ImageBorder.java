@@ -40,8 +40,7 @@ public final class ImageBorder extends Border
                     graphics.setColor(this.getColor());
                     graphics.fillRect(x, y, width, height);
                 }
-                // Anchor 3 is HCENTER|VCENTER.
-                graphics.drawImage(this.images[12], x + (width >> 1), y + (height >> 1), 3);
+                graphics.drawImage(this.images[12], x + (width >> 1), y + (height >> 1), Graphics.HCENTER | Graphics.VCENTER);
             }
         }
         else if (this.mode != 3) {
@@ -72,37 +71,37 @@ public final class ImageBorder extends Border
             // Edges repeat from one corner to the next; the last tile may overrun. Corners are
             // drawn afterwards, so they cover any overrun.
             for (int start = x + ((this.images[4] == null) ? 0 : this.images[4].getWidth()), end = x + width - ((this.images[5] == null) ? 0 : this.images[5].getWidth()), step = this.images[0].getWidth(), k = start; k < end; k += step) {
-                graphics.drawImage(this.images[0], k, y, 20);
+                graphics.drawImage(this.images[0], k, y, Graphics.TOP | Graphics.LEFT);
             }
         }
         if (this.images[2] != null) {
             for (int start = x + ((this.images[7] == null) ? 0 : this.images[7].getWidth()), end = x + width - ((this.images[6] == null) ? 0 : this.images[6].getWidth()), step = this.images[2].getWidth(), k = start; k < end; k += step) {
-                // Anchor 36 (BOTTOM|LEFT) keeps the strip above y + height; anchor 24 (TOP|RIGHT)
-                // keeps the right edge left of x + width.
-                graphics.drawImage(this.images[2], k, y + height, 36);
+                // BOTTOM keeps the strip above y + height; RIGHT keeps the right edge left of
+                // x + width.
+                graphics.drawImage(this.images[2], k, y + height, Graphics.BOTTOM | Graphics.LEFT);
             }
         }
         if (this.images[3] != null) {
             for (int start = y + ((this.images[4] == null) ? 0 : this.images[4].getHeight()), end = y + height - ((this.images[7] == null) ? 0 : this.images[7].getHeight()), step = this.images[3].getHeight(), k = start; k < end; k += step) {
-                graphics.drawImage(this.images[3], x, k, 20);
+                graphics.drawImage(this.images[3], x, k, Graphics.TOP | Graphics.LEFT);
             }
         }
         if (this.images[1] != null) {
             for (int start = y + ((this.images[5] == null) ? 0 : this.images[5].getHeight()), end = y + height - ((this.images[6] == null) ? 0 : this.images[6].getHeight()), step = this.images[1].getHeight(), k = start; k < end; k += step) {
-                graphics.drawImage(this.images[1], x + width, k, 24);
+                graphics.drawImage(this.images[1], x + width, k, Graphics.TOP | Graphics.RIGHT);
             }
         }
         if (this.images[4] != null) {
-            graphics.drawImage(this.images[4], x, y, 20);
+            graphics.drawImage(this.images[4], x, y, Graphics.TOP | Graphics.LEFT);
         }
         if (this.images[5] != null) {
-            graphics.drawImage(this.images[5], x + width, y, 24);
+            graphics.drawImage(this.images[5], x + width, y, Graphics.TOP | Graphics.RIGHT);
         }
         if (this.images[6] != null) {
-            graphics.drawImage(this.images[6], x + width, y + height, 40);
+            graphics.drawImage(this.images[6], x + width, y + height, Graphics.BOTTOM | Graphics.RIGHT);
         }
         if (this.images[7] != null) {
-            graphics.drawImage(this.images[7], x, y + height, 36);
+            graphics.drawImage(this.images[7], x, y + height, Graphics.BOTTOM | Graphics.LEFT);
         }
         if (this.images[8] != null) {
             final int decorWidth = this.images[8].getWidth();
