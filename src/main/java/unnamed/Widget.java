@@ -743,26 +743,26 @@ public class Widget {
         graphics.setColor(foregroundColor);
         paintContent(graphics);
         Widget widget;
-        Bounds bounds2;
+        Bounds childBounds;
         // The bounds test uses >= and <=, so children only touching an edge pass. The empty-clip
         // check below then skips them.
-        for (int i1 = 0; i1 < getChildCount(); i1++) {
-            widget = getChild(i1);
-            if ((widget.visible) && ((bounds2 = widget.bounds).getX() + bounds2.getWidth() >= 0) &&
-                    (bounds2.getY() + bounds2.getHeight() >= 0) && (bounds2.getX() <= bounds.getWidth()) &&
-                    (bounds2.getY() <= bounds.getHeight())) {
+        for (int i = 0; i < getChildCount(); i++) {
+            widget = getChild(i);
+            if ((widget.visible) && ((childBounds = widget.bounds).getX() + childBounds.getWidth() >= 0) &&
+                    (childBounds.getY() + childBounds.getHeight() >= 0) && (childBounds.getX() <= bounds.getWidth()) &&
+                    (childBounds.getY() <= bounds.getHeight())) {
                 // Graphics.translate is relative. Adding (saved - current) returns the origin to
                 // this widget's origin before each child, and the saved clip is restored before
                 // narrowing it to the child.
-                int i2 = graphicsTranslateX - graphics.getTranslateX();
-                int i3 = graphicsTranslateY - graphics.getTranslateY();
-                graphics.translate(i2, i3);
+                int dx = graphicsTranslateX - graphics.getTranslateX();
+                int dy = graphicsTranslateY - graphics.getTranslateY();
+                graphics.translate(dx, dy);
                 graphics.setClip(clipX, clipY, clipWidth, clipHeight);
                 // In right-to-left layout the child is mirrored: with a parent width of 100, a
                 // child at x=10 and w=30 is drawn at 100-10-30 = 60.
-                int xpos = isRightToLeft() ? bounds.getWidth() - bounds2.getX() - bounds2.getWidth() : bounds2.getX();
-                graphics.translate(xpos, bounds2.getY());
-                graphics.clipRect(0, 0, bounds2.getWidth(), bounds2.getHeight());
+                int xpos = isRightToLeft() ? bounds.getWidth() - childBounds.getX() - childBounds.getWidth() : childBounds.getX();
+                graphics.translate(xpos, childBounds.getY());
+                graphics.clipRect(0, 0, childBounds.getWidth(), childBounds.getHeight());
                 if ((graphics.getClipWidth() > 0) && (graphics.getClipHeight() > 0)) {
                     widget.paint(graphics);
                 }
@@ -771,16 +771,16 @@ public class Widget {
         int l = overlays == null ? 0 : overlays.size();
         for (int j = 0; j < l; j++) {
             widget = (Widget) overlays.elementAt(j);
-            if ((widget.visible) && ((bounds2 = widget.bounds).getX() + bounds2.getWidth() >= 0) &&
-                    (bounds2.getY() + bounds2.getHeight() >= 0) && (bounds2.getX() <= bounds.getWidth()) &&
-                    (bounds2.getY() <= bounds.getHeight())) {
-                int i2 = graphicsTranslateX - graphics.getTranslateX();
-                int i3 = graphicsTranslateY - graphics.getTranslateY();
-                graphics.translate(i2, i3);
+            if ((widget.visible) && ((childBounds = widget.bounds).getX() + childBounds.getWidth() >= 0) &&
+                    (childBounds.getY() + childBounds.getHeight() >= 0) && (childBounds.getX() <= bounds.getWidth()) &&
+                    (childBounds.getY() <= bounds.getHeight())) {
+                int dx = graphicsTranslateX - graphics.getTranslateX();
+                int dy = graphicsTranslateY - graphics.getTranslateY();
+                graphics.translate(dx, dy);
                 graphics.setClip(clipX, clipY, clipWidth, clipHeight);
-                int xpos = isRightToLeft() ? bounds.getWidth() - bounds2.getX() - bounds2.getWidth() : bounds2.getX();
-                graphics.translate(xpos, bounds2.getY());
-                graphics.clipRect(0, 0, bounds2.getWidth(), bounds2.getHeight());
+                int xpos = isRightToLeft() ? bounds.getWidth() - childBounds.getX() - childBounds.getWidth() : childBounds.getX();
+                graphics.translate(xpos, childBounds.getY());
+                graphics.clipRect(0, 0, childBounds.getWidth(), childBounds.getHeight());
                 if ((graphics.getClipWidth() > 0) && (graphics.getClipHeight() > 0)) {
                     widget.paint(graphics);
                 }
@@ -800,11 +800,11 @@ public class Widget {
         // The request bubbles up in parent coordinates, mirrored under a right-to-left parent. It
         // stops at an invisible parent. At the root nothing further happens in this class.
         if ((parent != null) && (parent.visible)) {
-            int i = bounds.getX();
+            int left = bounds.getX();
             if (parent.isRightToLeft()) {
-                i = parent.bounds.getWidth() - bounds.getX() - bounds.getWidth();
+                left = parent.bounds.getWidth() - bounds.getX() - bounds.getWidth();
             }
-            parent.repaintRect(i + x, bounds.getY() + y, w, h);
+            parent.repaintRect(left + x, bounds.getY() + y, w, h);
         }
     }
 
