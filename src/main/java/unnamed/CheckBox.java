@@ -261,7 +261,7 @@ public class CheckBox extends Widget
                 break;
             }
             case 7: {
-                if (this.checked != this.getBounds().contains(x, y)) {
+                if (this.checked != this.getBounds().containsLocal(x, y)) {
                     this.updateChecked(!this.checked);
                     break;
                 }

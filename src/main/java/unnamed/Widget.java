@@ -220,11 +220,11 @@ public class Widget {
             exception.printStackTrace();
         } finally {
             // This runs even if propagation threw. If no child holds focus, focus descends to the
-            // first enabled child whose bounds intersect this widget's bounds.
+            // first enabled child whose bounds intersect this widget's own area.
             if (getFocusedChild() == null) {
                 for (int i = 0; i < getChildCount(); i++) {
                     Widget childWidget = getChild(i);
-                    if ((childWidget.enabled) && (bounds.intersects(childWidget.bounds))) {
+                    if ((childWidget.enabled) && (new Bounds(0, 0, bounds.getWidth(), bounds.getHeight()).intersects(childWidget.bounds))) {
                         childWidget.requestFocus();
                         break;
                     }
@@ -786,7 +786,7 @@ public class Widget {
                 }
             }
         }
-        graphics.translate(graphicsTranslateX, graphicsTranslateY);
+        graphics.translate(graphicsTranslateX - graphics.getTranslateX(), graphicsTranslateY - graphics.getTranslateY());
         graphics.setClip(clipX, clipY, clipWidth, clipHeight);
         graphics.setColor(color);
         graphics.setStrokeStyle(strokeStyle);
@@ -914,7 +914,7 @@ public class Widget {
         return true;
     }
 
-    public final boolean handleFocusedInput(int keyCode, int action, int param) {
+    public boolean handleFocusedInput(int keyCode, int action, int param) {
         Widget focChild;
         if (((focChild = getFocusedChild()) == null) || (!focChild.handleFocusedInput(keyCode, action, param))) {
             return false;

@@ -10,6 +10,7 @@ import java.util.List;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.microemu.MIDletBridge;
@@ -86,6 +87,13 @@ public class ScreenTest
         assertEquals(0xFF0000, Phone.pixel(shown, 56, 15));
         assertEquals(0x00FF00, Phone.pixel(shown, 55, 52));
         assertEquals(0xFF0000, Phone.pixel(shown, 12, 52));
+
+        // Painting leaves the caller's origin where it was.
+        final Graphics graphics = Image.createImage(10, 10).getGraphics();
+        graphics.translate(3, 4);
+        parent.paint(graphics);
+        assertEquals(3, graphics.getTranslateX());
+        assertEquals(4, graphics.getTranslateY());
     }
 
     @Test

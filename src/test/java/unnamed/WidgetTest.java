@@ -93,6 +93,12 @@ public class WidgetTest
         Phone.tap(90, 45, 90, 45);
         Phone.tap(90, 45, 90, 45);
         assertTrue(radio.isChecked());
+        // A drag within the radio, below its parent's origin, leaves it on.
+        Phone.access().pointerPressed(90, 45);
+        Phone.access().pointerDragged(91, 45);
+        Phone.access().pointerReleased(91, 45);
+        Phone.flush();
+        assertTrue(radio.isChecked());
         recorder.seen.removeIf(s -> s.endsWith("Focused"));
         assertEquals("Check State; Check State; Radio State", recorder.take());
         check.setText("Checked");
@@ -135,6 +141,22 @@ public class WidgetTest
         assertEquals(RAISED, Phone.pixel(shown, 95, 15));
         assertEquals(SELECT_FILL, Phone.pixel(shown, 95, 105));
         assertSame(d, screen.getFocusedChild().getFocusedChild());
+
+        // Focus descends into a container away from its parent's origin, and the focused leaf
+        // answers for the input.
+        final Widget away = new Widget();
+        away.setBoundsXYWH(100, 150, 60, 60);
+        screen.addChild(away);
+        final Widget leaf = new Widget() {
+            public boolean handleFocusedInput(final int keyCode, final int action, final int param) {
+                return true;
+            }
+        };
+        leaf.setBoundsXYWH(0, 0, 60, 30);
+        away.addChild(leaf);
+        away.requestFocus();
+        assertSame(leaf, away.getFocusedChild());
+        assertTrue(screen.handleFocusedInput(0, 1, 0));
     }
 
     @Test
